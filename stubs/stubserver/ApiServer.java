@@ -239,10 +239,7 @@ public class ApiServer implements HttpHandler {
             }
             case "api/systemNotice/getNewest": {
                 user(body);
-                long since = body.getLongValue("time_int");
-                if (since > 99999999999L) {
-                    since /= 1000;                              // the app's first call sends milliseconds
-                }
+                long since = body.getLongValue("time_int");      // Unix seconds, as create_time
                 JSONObject newest = null;
                 int count = 0;
                 for (JSONObject notice : list(court(body.getIntValue("court_id")), "notices")) {

@@ -83,7 +83,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     @Override
     protected void init() {
         // Shared request parameters that every request merges in. They are read once here, so
-        // later account or court changes are not picked up automatically.
+        // later account changes are not picked up; onGetMessage takes a changed court.
         map.put("app_id", 3);
         map.put("sign", "android");
         map.put("user_id", AppContext.getUserInfo(mContext).getUser_id());
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     public void onGetMessage(String message) {
 
         if (message.equals("更新小区")) {
-
+            this.map.put("court_id", AppContext.getXiaoqu(mContext).getCourt_id());
             setData();
             // A copy is sent so the presenter never holds the shared map instance.
             Map<String, Object> map = new HashMap<>();
@@ -446,9 +446,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         }
 
         if (TextUtils.isEmpty(time)) {
-            // With nothing stored yet, the current time in milliseconds is sent as the reference
+            // With nothing stored yet, the current Unix time in seconds is sent as the reference
             // point.
-            long timestamp = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis() / 1000;
             map.put("time_int", timestamp);
         } else {
             // Throws NumberFormatException if the stored time is not a plain integer string.

@@ -1,0 +1,89 @@
+package com.allarel.cn;
+
+import static com.allarel.cn.TestSupport.latestToast;
+import static com.allarel.cn.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.allarel.cn.AppContext.AppContext;
+import com.allarel.cn.activity.BindXiaoquActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.allarel.cn.R;
+
+/** Job 7: the cascading court pickers, and their placeholder rows. */
+@RunWith(RobolectricTestRunner.class)
+public class BindXiaoquTest {
+    private final List<String> posted = new ArrayList<>();
+    private Activity activity;
+
+    @Subscribe
+    public void onPosted(String message) {
+        posted.add(message);
+    }
+
+    /** Selects the row of that name once it is loaded, and waits until the spinner has taken it. */
+    private void pick(int spinnerId, String name) throws Exception {
+        Spinner spinner = activity.findViewById(spinnerId);
+        int[] row = {-1};
+        assertTrue(name, waitFor(() -> {
+            for (int i = 0; i < spinner.getCount() && row[0] < 0; i++) {
+                if (name.equals(((TextView) spinner.getAdapter().getView(i, null, spinner)).getText().toString())) {
+                    spinner.setSelection(row[0] = i);
+                }
+            }
+            return row[0] >= 0 && spinner.getSelectedItemPosition() == row[0];
+        }));
+    }
+
+    private boolean shows(int spinnerId, String name) throws Exception {
+        Spinner spinner = activity.findViewById(spinnerId);
+        return waitFor(() -> spinner.getSelectedView() != null
+                && name.equals(((TextView) spinner.getSelectedView()).getText().toString()) && spinner.getCount() == 1);
+    }
+
+    @Test
+    public void choosingACourtStoresItAndOpensMain() throws Exception {
+        HomeTest.session("13800000001", 0, null);
+        activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
+        // the placeholder rows: code 0 loads nothing below it
+        assertTrue(shows(R.id.xiaoqu, "小区"));
+        pick(R.id.sprovinces, "广东省");
+        pick(R.id.city, "深圳市");
+        pick(R.id.area, "南山区");
+        pick(R.id.xiaoqu, "翠湖苑");
+        // back to the province placeholder: each level below is cleared to its placeholder, which next refuses
+        pick(R.id.sprovinces, "请选择省份");
+        assertTrue(shows(R.id.xiaoqu, "小区"));
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("请选择小区", latestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        pick(R.id.sprovinces, "广东省");
+        pick(R.id.city, "深圳市");
+        pick(R.id.area, "南山区");
+        pick(R.id.xiaoqu, "翠湖苑");
+        EventBus.getDefault().register(this);
+        activity.findViewById(R.id.next).performClick();
+        EventBus.getDefault().unregister(this);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, AppContext.getXiaoqu(activity).getCourt_id());
+        assertEquals("[更新小区, finish]", posted.toString());
+        assertTrue(activity.isFinishing());
+    }
+}
