@@ -22,16 +22,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allarel.cn.AppContext.AppContext;
-import com.allarel.cn.Base.BaseModel;
 import com.allarel.cn.Bean.Phone_loginBean;
-import com.allarel.cn.Bean.UserInfo;
 import com.allarel.cn.Bean.XiaoquBean;
 import com.allarel.cn.activity.BindXiaoquActivity;
 import com.allarel.cn.activity.MoreZixunActivity;
 import com.allarel.cn.activity.ScanActivity;
 import com.allarel.cn.activity.WebActivity;
 import com.allarel.cn.fragment.HomeFragment;
-import com.allarel.cn.net.ApiService;
 import com.allarel.cn.sqlhelper.DatabaseHelper;
 
 import me.dm7.barcodescanner.zbar.Result;
@@ -49,9 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.allarel.cn.R;
 
@@ -62,28 +57,16 @@ public class HomeTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Logs the phone in at the stand-in and stores token, user and (court > 0) the court, as the app does. */
-    static int session(String phone, int court, String title) {
-        SERVER.port();
-        ApiService api = BaseModel.mApiService;
-        Map<String, Object> map = new HashMap<>();
-        String id = api.getLoginStringCode().blockingFirst().getData().getCaptcha_id();
-        map.put("phone", phone);
-        map.put("vcode", SERVER.captcha(id));
-        map.put("captcha_id", id);
-        map.put("captcha_id", api.sms_captcha(map).blockingFirst().getData().getCaptcha_id());
-        map.put("vcode", SERVER.lastSms(phone));
-        Phone_loginBean login = api.phone_login(map).blockingFirst().getData();
+    static int session(String phone, int court, String title) throws Exception {
+        TestSupport.login(phone);
         Context app = RuntimeEnvironment.getApplication();
-        UserInfo user = new UserInfo();
-        user.setUser_id(login.getUser_id());
-        AppContext.setUserInfo(login.getToken(), user, app);
         if (court > 0) {
             XiaoquBean.Courts courts = new XiaoquBean.Courts();
             courts.setCourt_id(court);
             courts.setCourt_title(title);
             AppContext.setXiaoqu(app, courts);
         }
-        return login.getUser_id();
+        return AppContext.getUserInfo(app).getUser_id();
     }
 
     /** The shown TextView with that text, or null. */

@@ -1,6 +1,7 @@
 package com.allarel.cn;
 
 import static com.allarel.cn.TestSupport.latestToast;
+import static com.allarel.cn.TestSupport.login;
 import static com.allarel.cn.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,9 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.allarel.cn.AppContext.AppContext;
-import com.allarel.cn.Bean.UserInfo;
 import com.allarel.cn.Bean.VerifyStatusBean;
 import com.allarel.cn.Bean.XiaoquBean;
 import com.allarel.cn.activity.LoginActivity;
@@ -35,10 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.allarel.cn.R;
@@ -106,27 +101,5 @@ public class MeTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Logs the phone in at the stand-in (image code, SMS code, phone_login, status), stores token and user, returns the token. */
-    private String login(String phone) throws Exception {
-        String id = call("user/auth/captcha").getString("captcha_id");
-        id = call("user/auth/sms_captcha", "phone", phone, "vcode", TestSupport.SERVER.captcha(id), "captcha_id", id).getString("captcha_id");
-        String token = call("user/auth/phone_login", "phone", phone, "vcode", TestSupport.SERVER.lastSms(phone), "captcha_id", id).getString("token");
-        AppContext.setUserInfo(token, call("user/auth/status", "token", token).toJavaObject(UserInfo.class), app);
-        return token;
-    }
-
-    private static JSONObject call(String path, String... keyValues) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.put(keyValues[i], keyValues[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.SERVER.port() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
     }
 }

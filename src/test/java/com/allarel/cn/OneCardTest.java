@@ -1,6 +1,8 @@
 package com.allarel.cn;
 
+import static com.allarel.cn.TestSupport.call;
 import static com.allarel.cn.TestSupport.latestToast;
+import static com.allarel.cn.TestSupport.login;
 import static com.allarel.cn.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,10 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.allarel.cn.AppContext.AppContext;
-import com.allarel.cn.Bean.UserInfo;
 import com.allarel.cn.Bean.VerifyStatusBean;
 import com.allarel.cn.activity.FaceActivity;
 import com.allarel.cn.activity.FaceCollectionActivity;
@@ -45,10 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.allarel.cn.R;
@@ -61,7 +56,7 @@ public class OneCardTest {
 
     @Test
     public void doorCardsListCourtsRefreshAndOpenVirtualCard() throws Exception {
-        login("13800000000");
+        token = login("13800000000");
         OneCardActivity a = open().get();
         assertTrue(waitFor(() -> unit(a, "阳光花园", R.id.type) != null && unit(a, "天河雅苑", R.id.type) != null));
         assertEquals("房主", unit(a, "阳光花园", R.id.type).getText().toString());
@@ -75,7 +70,7 @@ public class OneCardTest {
     /** UnitAdapter: a tenant needs real-name, everyone needs a face; with both the request goes out (the stand-in refuses). */
     @Test
     public void openCardChecksRealNameForTenantsAndFace() throws Exception {
-        login("13800000000");
+        token = login("13800000000");
         OneCardActivity a = open().get();
         assertTrue(waitFor(() -> unit(a, "天河雅苑", R.id.type) != null));
         Object[][] cases = {{"天河雅苑", 0, 1, "还未完成实名认证"}, {"阳光花园", 1, 0, "还未完成人脸采集"}, {"天河雅苑", 1, 1, "请先完成实名认证"}};
@@ -88,7 +83,7 @@ public class OneCardTest {
 
     @Test
     public void verifyStatusShowsEachStateAndStoresIt() throws Exception {
-        login("13800000000");
+        token = login("13800000000");
         OneCardActivity a = open().get();
         int[][] states = {{1, 0}, {2, 2}, {0, 1}};
         String[][] shown = {{"已认证", "未采集"}, {"认证中", "认证中"}, {"未认证", "已采集"}};
@@ -102,7 +97,7 @@ public class OneCardTest {
 
     @Test
     public void faceCollectionNeedsNameAndUploadsTheCapture() throws Exception {
-        login("13700000017");
+        token = login("13700000017");
         OneCardActivity a = open().get();
         a.findViewById(R.id.face_caiji).performClick();
         Intent toCollect = shadowOf(a).getNextStartedActivity();
@@ -124,7 +119,7 @@ public class OneCardTest {
 
     @Test
     public void realNameVerificationFromIdCardToSuccess() throws Exception {
-        login("13700000018");
+        token = login("13700000018");
         ActivityController<OneCardActivity> card = open();
         card.get().findViewById(R.id.renzheng).performClick();
         IdCardActivity id = Robolectric.buildActivity(IdCardActivity.class, shadowOf(card.get()).getNextStartedActivity()).setup().get();
@@ -210,24 +205,4 @@ public class OneCardTest {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
-    /** Logs the phone in at the stand-in (image code, SMS code, phone_login, status) and stores token and user. */
-    private void login(String phone) throws Exception {
-        String id = call("user/auth/captcha").getString("captcha_id");
-        id = call("user/auth/sms_captcha", "phone", phone, "vcode", TestSupport.SERVER.captcha(id), "captcha_id", id).getString("captcha_id");
-        token = call("user/auth/phone_login", "phone", phone, "vcode", TestSupport.SERVER.lastSms(phone), "captcha_id", id).getString("token");
-        AppContext.setUserInfo(token, call("user/auth/status", "token", token).toJavaObject(UserInfo.class), app);
-    }
-
-    private static JSONObject call(String path, String... keyValues) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.put(keyValues[i], keyValues[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.SERVER.port() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
 }

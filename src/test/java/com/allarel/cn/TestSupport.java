@@ -5,7 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.allarel.cn.AppContext.AppContext;
+import com.allarel.cn.Bean.UserInfo;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.Callable;
 
@@ -53,6 +64,28 @@ public final class TestSupport {
         }
         TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Logs the phone in at the stand-in (image code, SMS code, phone_login, status), stores token and user, returns the token. */
+    public static String login(String phone) throws Exception {
+        String id = call("user/auth/captcha").getString("captcha_id");
+        id = call("user/auth/sms_captcha", "phone", phone, "vcode", TestSupport.SERVER.captcha(id), "captcha_id", id).getString("captcha_id");
+        String token = call("user/auth/phone_login", "phone", phone, "vcode", TestSupport.SERVER.lastSms(phone), "captcha_id", id).getString("token");
+        AppContext.setUserInfo(token, call("user/auth/status", "token", token).toJavaObject(UserInfo.class), RuntimeEnvironment.getApplication());
+        return token;
+    }
+
+    public static JSONObject call(String path, String... keyValues) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put(keyValues[i], keyValues[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestSupport.SERVER.port() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
     }
 
     private TestSupport() {

@@ -1,6 +1,5 @@
 package com.allarel.cn.Base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,14 +15,13 @@ import butterknife.ButterKnife;
 
 /**
  * Base page: inflates the layout, binds the views, creates the presenter (may be null), then calls
- * init(). lazyLoad() runs once, the first time the page is visible to the user.
+ * init(); loading shows on the host screen. lazyLoad() runs once, the first time the page is
+ * visible to the user.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
     protected Context mContext;
     protected P mPresenter;
-    private ProgressDialog loadingDialog;
-    private int loadingCount;
     private boolean isLoaded;
 
     @Nullable
@@ -84,33 +82,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         onError(msg);
     }
 
+    // The loading indicator is the host screen's.
     @Override
     public void showLoading() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setMessage("加载中...");
-        }
-        if (loadingCount++ == 0) {
-            loadingDialog.show();
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
-        if (loadingCount > 0 && --loadingCount == 0 && loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        loadingCount = 0;
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).hideLoading();
         }
     }
 }
