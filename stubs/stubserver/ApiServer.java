@@ -239,7 +239,7 @@ public class ApiServer implements HttpHandler {
             }
             case "api/systemNotice/getNewest": {
                 user(body);
-                long since = body.getLongValue("time_int");      // Unix seconds, as create_time
+                long since = body.getLongValue("time_int");      // compared with create_time as given
                 JSONObject newest = null;
                 int count = 0;
                 for (JSONObject notice : list(court(body.getIntValue("court_id")), "notices")) {

@@ -86,4 +86,23 @@ public class BindXiaoquTest {
         assertEquals("[更新小区, finish]", posted.toString());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void changingTheProvinceResetsTheLowerPickers() throws Exception {
+        HomeTest.session("13800000001", 0, null);
+        activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
+        pick(R.id.sprovinces, "广东省");
+        pick(R.id.city, "深圳市");
+        pick(R.id.area, "南山区");
+        pick(R.id.xiaoqu, "阳光花园");
+        // 浙江省 also has one city: the city row stays, and the levels below must not keep 深圳's rows
+        pick(R.id.sprovinces, "浙江省");
+        Spinner city = activity.findViewById(R.id.city);
+        assertTrue(waitFor(() -> city.getCount() == 2 && "市".equals(((TextView) city.getSelectedView()).getText().toString())));
+        assertTrue(shows(R.id.area, "区"));
+        assertTrue(shows(R.id.xiaoqu, "小区"));
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("请选择小区", latestToast());
+        assertNull(AppContext.getXiaoqu(activity));
+    }
 }

@@ -150,11 +150,11 @@ public class HomeTest {
     public void noticeTimeIsKeptPerUser() throws Exception {
         int first = session("13900000000", 4, "西湖里");
         MainActivity a = open(MainActivity.class, null);
-        // no notice yet: the first visit's reference time, the current Unix time in seconds, is kept
+        // no notice yet: the first visit's reference time, the current time in milliseconds, is kept
         assertTrue(waitFor(() -> !seen(first).endsWith("rows")));
         assertTrue(has(a, "暂无通知") && has(a, "+0"));
         String kept = seen(first);
-        assertTrue(kept, Math.abs(Long.parseLong(kept) - System.currentTimeMillis() / 1000) < 600);
+        assertTrue(kept, Math.abs(Long.parseLong(kept) - System.currentTimeMillis()) < 600_000);
 
         int other = session("13800000000", 1, "阳光花园");
         setSeen(other, "1717000000");

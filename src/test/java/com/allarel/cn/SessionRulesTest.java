@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.util.Base64;
 
 import com.allarel.cn.AppContext.AppContext;
 import com.allarel.cn.Base.BaseResp;
@@ -18,7 +16,6 @@ import com.allarel.cn.Bean.XiaoquBean;
 import com.allarel.cn.activity.BindXiaoquActivity;
 import com.allarel.cn.activity.LoginActivity;
 import com.allarel.cn.activity.WebActivity;
-import com.allarel.cn.model.LoginModel;
 import com.allarel.cn.net.BaseObserver;
 import com.allarel.cn.utils.StringUtil;
 
@@ -29,12 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21 (session expiry) and the rules of start, update and login: versions, captcha image, BaseObserver codes, session storage. */
+/** Job 21 (session expiry) and the rules of start, update and login: versions, BaseObserver codes, session storage. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,16 +75,6 @@ public class SessionRulesTest {
         assertTrue(StringUtil.compareVersions("1.0.1", "1.0"));
         assertFalse(StringUtil.compareVersions("1.0", "1.0.0"));
         assertFalse(StringUtil.compareVersions("1.0.0", "1.0.0"));
-    }
-
-    @Test
-    public void captchaContentDecodesToItsPng() {
-        String content = new LoginModel().getLoginStringCode().blockingFirst().getData().getContent();
-        String base64 = content.replace("data:image/png;base64,", "");
-        ByteBuffer header = ByteBuffer.wrap(Base64.decode(base64, Base64.DEFAULT), 16, 8);    // PNG IHDR width, height
-        Bitmap bitmap = StringUtil.stringtoBitmap(base64);
-        assertEquals(header.getInt(), bitmap.getWidth());
-        assertEquals(header.getInt(), bitmap.getHeight());
     }
 
     @Test

@@ -446,9 +446,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         }
 
         if (TextUtils.isEmpty(time)) {
-            // With nothing stored yet, the current Unix time in seconds is sent as the reference
+            // With nothing stored yet, the current time in milliseconds is sent as the reference
             // point.
-            long timestamp = System.currentTimeMillis() / 1000;
+            long timestamp = System.currentTimeMillis();
             map.put("time_int", timestamp);
         } else {
             // Throws NumberFormatException if the stored time is not a plain integer string.
