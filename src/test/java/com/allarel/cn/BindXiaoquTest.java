@@ -37,24 +37,34 @@ public class BindXiaoquTest {
         posted.add(message);
     }
 
-    /** Selects the row of that name once it is loaded, and waits until the spinner has taken it. */
+    /**
+     * Selects the row of that name once it is loaded, and waits until the spinner shows it. A
+     * repeated answer that refills the list before the spinner's layout undoes the selection, so
+     * it is selected again.
+     */
     private void pick(int spinnerId, String name) throws Exception {
         Spinner spinner = activity.findViewById(spinnerId);
-        int[] row = {-1};
         assertTrue(name, waitFor(() -> {
-            for (int i = 0; i < spinner.getCount() && row[0] < 0; i++) {
+            if (spinner.getSelectedView() != null && name.equals(((TextView) spinner.getSelectedView()).getText().toString())) {
+                return true;
+            }
+            for (int i = 0; i < spinner.getCount(); i++) {
                 if (name.equals(((TextView) spinner.getAdapter().getView(i, null, spinner)).getText().toString())) {
-                    spinner.setSelection(row[0] = i);
+                    spinner.setSelection(i);
                 }
             }
-            return row[0] >= 0 && spinner.getSelectedItemPosition() == row[0];
+            return false;
         }));
     }
 
     private boolean shows(int spinnerId, String name) throws Exception {
+        return shows(spinnerId, name, 1);
+    }
+
+    private boolean shows(int spinnerId, String name, int rows) throws Exception {
         Spinner spinner = activity.findViewById(spinnerId);
         return waitFor(() -> spinner.getSelectedView() != null
-                && name.equals(((TextView) spinner.getSelectedView()).getText().toString()) && spinner.getCount() == 1);
+                && name.equals(((TextView) spinner.getSelectedView()).getText().toString()) && spinner.getCount() == rows);
     }
 
     @Test
@@ -88,21 +98,19 @@ public class BindXiaoquTest {
     }
 
     @Test
-    public void changingTheProvinceResetsTheLowerPickers() throws Exception {
+    public void changingTheProvinceRefillsTheLowerPickers() throws Exception {
         HomeTest.session("13800000001", 0, null);
         activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
+        assertTrue(shows(R.id.xiaoqu, "小区"));
         pick(R.id.sprovinces, "广东省");
         pick(R.id.city, "深圳市");
         pick(R.id.area, "南山区");
         pick(R.id.xiaoqu, "阳光花园");
-        // 浙江省 also has one city: the city row stays, and the levels below must not keep 深圳's rows
+        // 浙江省's one city takes the city row: each level below follows it, none keeps 深圳's rows
         pick(R.id.sprovinces, "浙江省");
-        Spinner city = activity.findViewById(R.id.city);
-        assertTrue(waitFor(() -> city.getCount() == 2 && "市".equals(((TextView) city.getSelectedView()).getText().toString())));
-        assertTrue(shows(R.id.area, "区"));
-        assertTrue(shows(R.id.xiaoqu, "小区"));
+        assertTrue(shows(R.id.xiaoqu, "西湖里", 2));
+        assertTrue(shows(R.id.area, "西湖区", 2) && shows(R.id.city, "杭州市", 2));
         activity.findViewById(R.id.next).performClick();
-        assertEquals("请选择小区", latestToast());
-        assertNull(AppContext.getXiaoqu(activity));
+        assertEquals(4, AppContext.getXiaoqu(activity).getCourt_id());
     }
 }

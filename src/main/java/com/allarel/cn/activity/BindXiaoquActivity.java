@@ -143,8 +143,6 @@ public class BindXiaoquActivity extends BaseMvpActivity<BindXiaoquPresenter> imp
         cityList.add(city);
         cityList.addAll(list);
         cityAdapter.notifyDataSetChanged();
-        // Back to the placeholder row, so the levels below reload for the new parent.
-        this.city.setSelection(0);
 
     }
 
@@ -158,7 +156,6 @@ public class BindXiaoquActivity extends BaseMvpActivity<BindXiaoquPresenter> imp
         areaList.add(city);
         areaList.addAll(list);
         areaAdapter.notifyDataSetChanged();
-        area.setSelection(0);
     }
 
     @Override
@@ -172,7 +169,6 @@ public class BindXiaoquActivity extends BaseMvpActivity<BindXiaoquPresenter> imp
         xiaoquList.add(courts1);
         xiaoquList.addAll(list);
         xiaoquAdapter.notifyDataSetChanged();
-        xiaoqu.setSelection(0);
     }
 
     private void setListener() {

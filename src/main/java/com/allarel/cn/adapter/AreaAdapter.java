@@ -37,7 +37,8 @@ public class AreaAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // The code, as in CityAdapter.
+        return list.get(position).getCode();
     }
 
     @Override

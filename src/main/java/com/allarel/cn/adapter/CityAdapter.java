@@ -38,7 +38,9 @@ public class CityAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // The row's code, so a refilled list with another row at the selected position reports a
+        // new selection, and the next level is requested for it.
+        return list.get(position).getCode();
     }
 
     @Override

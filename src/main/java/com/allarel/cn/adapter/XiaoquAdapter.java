@@ -37,7 +37,8 @@ public class XiaoquAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // The court id, as CityAdapter uses the code.
+        return list.get(position).getCourt_id();
     }
 
     @Override
