@@ -67,16 +67,25 @@ public class BindXiaoquTest {
                 && name.equals(((TextView) spinner.getSelectedView()).getText().toString()) && spinner.getCount() == rows);
     }
 
-    @Test
-    public void choosingACourtStoresItAndOpensMain() throws Exception {
+    /** Opens the screen for a signed-in user and waits until the placeholder rows have loaded. */
+    private void open() throws Exception {
         HomeTest.session("13800000001", 0, null);
         activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
-        // the placeholder rows: code 0 loads nothing below it
         assertTrue(shows(R.id.xiaoqu, "小区"));
+    }
+
+    private void pickInNanshan(String court) throws Exception {
         pick(R.id.sprovinces, "广东省");
         pick(R.id.city, "深圳市");
         pick(R.id.area, "南山区");
-        pick(R.id.xiaoqu, "翠湖苑");
+        pick(R.id.xiaoqu, court);
+    }
+
+    @Test
+    public void choosingACourtStoresItAndOpensMain() throws Exception {
+        // the placeholder rows: code 0 loads nothing below it
+        open();
+        pickInNanshan("翠湖苑");
         // back to the province placeholder: each level below is cleared to its placeholder, which next refuses
         pick(R.id.sprovinces, "请选择省份");
         assertTrue(shows(R.id.xiaoqu, "小区"));
@@ -84,10 +93,7 @@ public class BindXiaoquTest {
         assertEquals("请选择小区", latestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        pick(R.id.sprovinces, "广东省");
-        pick(R.id.city, "深圳市");
-        pick(R.id.area, "南山区");
-        pick(R.id.xiaoqu, "翠湖苑");
+        pickInNanshan("翠湖苑");
         EventBus.getDefault().register(this);
         activity.findViewById(R.id.next).performClick();
         EventBus.getDefault().unregister(this);
@@ -99,13 +105,8 @@ public class BindXiaoquTest {
 
     @Test
     public void changingTheProvinceRefillsTheLowerPickers() throws Exception {
-        HomeTest.session("13800000001", 0, null);
-        activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
-        assertTrue(shows(R.id.xiaoqu, "小区"));
-        pick(R.id.sprovinces, "广东省");
-        pick(R.id.city, "深圳市");
-        pick(R.id.area, "南山区");
-        pick(R.id.xiaoqu, "阳光花园");
+        open();
+        pickInNanshan("阳光花园");
         // 浙江省's one city takes the city row: each level below follows it, none keeps 深圳's rows
         pick(R.id.sprovinces, "浙江省");
         assertTrue(shows(R.id.xiaoqu, "西湖里", 2));
