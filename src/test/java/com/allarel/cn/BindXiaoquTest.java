@@ -67,10 +67,15 @@ public class BindXiaoquTest {
                 && name.equals(((TextView) spinner.getSelectedView()).getText().toString()) && spinner.getCount() == rows);
     }
 
-    /** Opens the screen for a signed-in user and waits until the placeholder rows have loaded. */
+    /**
+     * Opens the screen for a signed-in user and waits until the placeholder rows have loaded. Next
+     * before any court list has loaded only prompts.
+     */
     private void open() throws Exception {
         HomeTest.session("13800000001", 0, null);
         activity = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();
+        activity.findViewById(R.id.next).performClick();
+        assertEquals("请选择小区", latestToast());
         assertTrue(shows(R.id.xiaoqu, "小区"));
     }
 

@@ -120,17 +120,23 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheCourtAndReloads() throws Exception {
-        session("13800000000", 1, "阳光花园");
+        // no court stored yet: the page opens, and loads the court chosen later (its notice on refresh)
+        int user = session("13800000000", 0, null);
         MainActivity a = open(MainActivity.class, null);
-        assertTrue(waitFor(() -> has(a, "阳光花园欢迎您") && has(a, "小区门禁系统升级通知") && has(a, "+0") && has(a, "0755-26000002")));
+        XiaoquBean.Courts first = new XiaoquBean.Courts();
+        first.setCourt_id(1);
+        first.setCourt_title("阳光花园");
+        AppContext.setXiaoqu(app, first);
+        EventBus.getDefault().post("更新小区");
+        assertTrue(waitFor(() -> has(a, "阳光花园欢迎您") && has(a, "0755-26000002")));
         ((View) find(a.getWindow().getDecorView(), "0755-26000001").getParent().getParent()).performClick();
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL + " tel:0755-26000001", dial.getAction() + " " + dial.getDataString());
 
         // pull to refresh: the notices newer than the one the user last saw are counted
-        DatabaseHelper.getInstance(app).getWritableDatabase().execSQL("UPDATE systemNotice SET time='1717500000'");
+        setSeen(user, "1717500000");
         ((HomeFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        assertTrue(waitFor(() -> has(a, "+1")));
+        assertTrue(waitFor(() -> has(a, "小区门禁系统升级通知") && has(a, "+1")));
 
         // another court chosen: the page reloads for it
         XiaoquBean.Courts court = new XiaoquBean.Courts();
@@ -243,7 +249,9 @@ public class HomeTest {
         toEnd(list);
         assertTrue(has(a, "关于二期电梯年检的通知"));
         assertFalse(loading() || zanwu.getVisibility() == View.VISIBLE || list.getAdapter().getItemCount() != 12);
+        // scrolling back up before the first page comes again binds no emptied row
         a.onRefresh();
+        list.scrollBy(0, -3000);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10 && !loading()));
 
         XiaoquBean.Courts court = new XiaoquBean.Courts();

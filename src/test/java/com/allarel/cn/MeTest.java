@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.allarel.cn.AppContext.AppContext;
 import com.allarel.cn.Bean.VerifyStatusBean;
 import com.allarel.cn.Bean.XiaoquBean;
+import com.allarel.cn.activity.FaceCollectionActivity;
 import com.allarel.cn.activity.LoginActivity;
 import com.allarel.cn.activity.OneCardActivity;
 import com.allarel.cn.activity.PaySuccessActivity;
@@ -61,6 +62,8 @@ public class MeTest {
         }
         me.findViewById(R.id.yikatong).performClick();
         next(main, OneCardActivity.class);
+        me.findViewById(R.id.face_caiji).performClick();
+        next(main, FaceCollectionActivity.class);
         me.findViewById(R.id.message1).performClick();
         assertEquals("正常调起支付", latestToast());
         me.findViewById(R.id.logout).performClick();

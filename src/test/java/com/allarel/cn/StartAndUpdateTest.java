@@ -101,8 +101,15 @@ public class StartAndUpdateTest {
         TestSupport.SERVER.setVersion("1.10.0");
         try {
             SplashActivity activity = splash();
+            // the package is gone when the download starts: the progress closes and the prompt asks again
+            PopupWindow ask = popupWith(R.id.download);
+            TestSupport.SERVER.setVersion("1.10.1");
+            ask.getContentView().findViewById(R.id.download).performClick();
+            PopupWindow progress = shadowOf(app).getLatestPopupWindow();
+            assertTrue(TestSupport.waitFor(() -> "下载失败".equals(TestSupport.latestToast())));
+            assertFalse(progress.isShowing());
+            TestSupport.SERVER.setVersion("1.10.0");
             popupWith(R.id.download).getContentView().findViewById(R.id.download).performClick();
-            PopupWindow progress = popupWith(R.id.as_progress);
             File apk = new File(Environment.getExternalStorageDirectory(), "Download/1.10.0.apk");
             assertTrue(TestSupport.waitFor(() -> "安装包校验失败".equals(TestSupport.latestToast())));
             assertEquals("正在下载100%", ((TextView) progress.getContentView().findViewById(R.id.as_textviewProgress)).getText());
@@ -111,7 +118,7 @@ public class StartAndUpdateTest {
             assertFalse(activity.isFinishing());
 
             SplashActivity other = splash();
-            PopupWindow ask = popupWith(R.id.quxiao);
+            ask = popupWith(R.id.quxiao);
             ask.getContentView().findViewById(R.id.quxiao).performClick();
             assertFalse(ask.isShowing());
             assertTrue(other.isFinishing());

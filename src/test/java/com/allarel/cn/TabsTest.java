@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.allarel.cn.AppContext.AppContext;
 import com.allarel.cn.Base.BaseMvpFragment;
 import com.allarel.cn.adapter.MyFragmentPagerAdapter;
+import com.allarel.cn.fragment.oneFragment;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -131,6 +133,9 @@ public class TabsTest {
         String url = "https://cdn.webapp.example/webview/my_card.html?token=" + AppContext.getToken_2(web.getContext())
                 + "&user_id=" + AppContext.getUserInfo(web.getContext()).getUser_id() + "&page_mode=frame&app_id=3&sign=android";
         assertEquals(url, page.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // the pages belong to the tab's own fragment manager, not the screen's
+        assertTrue(main.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof oneFragment));
         View progress = main.get().findViewById(R.id.progress);
         assertEquals(View.VISIBLE, progress.getVisibility());
         WebViewClient client = page.getWebViewClient();
@@ -156,6 +161,6 @@ public class TabsTest {
         for (int i = 0; i < pager.getCount(); i++) {
             s.append(pager.getPageTitle(i)).append(':').append(pager.getItem(i).getClass().getSimpleName()).append(' ');
         }
-        assertEquals("首页:MeFragment 发现:HomeFragment 进货单:ServiceFragment 我的:MeFragment 发现:MeFragment 进货单:ServiceFragment 我的:MeFragment ", s.toString());
+        assertEquals("首页:HomeFragment 发现:ServiceFragment 进货单:MeFragment 我的:MeFragment 发现:ServiceFragment 进货单:MeFragment 我的:MeFragment ", s.toString());
     }
 }

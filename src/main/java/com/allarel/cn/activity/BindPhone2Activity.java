@@ -192,6 +192,9 @@ public class BindPhone2Activity extends BaseMvpActivity<BindPhonePresenter> impl
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

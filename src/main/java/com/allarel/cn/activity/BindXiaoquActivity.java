@@ -99,9 +99,9 @@ public class BindXiaoquActivity extends BaseMvpActivity<BindXiaoquPresenter> imp
                 finish();
                 break;
             case R.id.next:
-                // -111 marks the placeholder court added in findCourts. Choosing it shows a prompt
-                // instead of saving.
-                if (courts.getCourt_id() != -111) {
+                // -111 marks the placeholder court added in findCourts. Choosing it, or tapping
+                // before any court list has loaded, shows a prompt instead of saving.
+                if (courts != null && courts.getCourt_id() != -111) {
                     AppContext.setXiaoqu(mContext, courts);
                     startActivity(new Intent(this, MainActivity.class));
                     // "更新小区" tells subscribers the court changed. "finish" closes any binding

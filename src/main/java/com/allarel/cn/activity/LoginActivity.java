@@ -199,13 +199,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     }
 
     /**
-     * Stops the resend countdown. The token is stored before status() so later calls can read it
-     * from AppContext.
+     * Stops the resend countdown and frees the send-code label. The token is stored before
+     * status() so later calls can read it from AppContext.
      */
     @Override
     public void phone_login(Phone_loginBean bean) {
         if (timer != null) {
             timer.cancel();
+            timer.onFinish();
         }
 
         //成功之后拿到token 获取个人信息
@@ -374,6 +375,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

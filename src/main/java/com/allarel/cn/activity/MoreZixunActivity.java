@@ -102,6 +102,7 @@ public class MoreZixunActivity extends BaseMvpActivity<HomePresenter> implements
     @Override
     public void onRefresh() {
         information.clear();
+        adapter.notifyDataSetChanged();
         currentPage = 1;
         getDatas();
     }

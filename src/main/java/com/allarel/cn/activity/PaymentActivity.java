@@ -97,6 +97,15 @@ public class PaymentActivity extends BaseMvpActivity  implements View.OnClickLis
         };
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        popupWindow.getPopupWindow().dismiss();
+    }
+
     void time() {
         // 3000 ms in total with 1000 ms ticks. The ticks do nothing; only onFinish matters.
         timer = new CountDownTimer(3000, 1000) {

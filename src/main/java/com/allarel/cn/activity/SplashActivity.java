@@ -248,6 +248,11 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             @Override
             public void onFail(String failMsg) {
                 showToast(failMsg);
+                // Closes the progress popup and asks again, so the user can retry or cancel.
+                popupWindowdonwload.getPopupWindow().dismiss();
+                if (!isDestroyed()) {
+                    Update(updateBean);
+                }
             }
         });
 
@@ -391,6 +396,14 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(run);
+        popupWindow.getPopupWindow().dismiss();
+        popupWindowdonwload.getPopupWindow().dismiss();
+    }
+
+    @Override
     public void Update(UpdateBean bean) {
         updateBean = bean;
         if (StringUtil.compareVersions(bean.getVer_name(), AppContext.versionName)) {
@@ -400,7 +413,7 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             getWindow().setAttributes(lp);
         } else {
-            new Handler().postDelayed(run, 3 * 1000);
+            handler.postDelayed(run, 3 * 1000);
         }
     }
 

@@ -20,19 +20,19 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Position 0 and any unmatched position fall through to MeFragment. FragmentPagerAdapter
+        // Position 6 and any unmatched position fall through to MeFragment. FragmentPagerAdapter
         // calls this only when it has no fragment yet for that position.
-        if (position == 1) {
+        if (position == 0) {
             return new HomeFragment();
-        }else if (position == 2) {
+        }else if (position == 1) {
             return new ServiceFragment();
+        }else if (position == 2){
+            return new MeFragment();
         }else if (position == 3){
             return new MeFragment();
         }else if (position == 4){
-            return new MeFragment();
-        }else if (position == 5){
             return new ServiceFragment();
-        }else if (position == 6){
+        }else if (position == 5){
             return new MeFragment();
         }
         return new MeFragment();

@@ -60,12 +60,14 @@ public class OneCardAdapter extends RecyclerView.Adapter<OneCardAdapter.ViewHold
     }
 
     /**
-     * Call only after at least one bind, since unitAdapter is null until then; only the most
-     * recently bound inner adapter is notified.
+     * unitAdapter is null until the first bind; only the most recently bound inner adapter is
+     * notified.
      */
     public void setNotifyDataSetChanged() {
         notifyDataSetChanged();
-        unitAdapter.notifyDataSetChanged();
+        if (unitAdapter != null) {
+            unitAdapter.notifyDataSetChanged();
+        }
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -88,7 +88,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         map.put("sign", "android");
         map.put("user_id", AppContext.getUserInfo(mContext).getUser_id());
         map.put("token", AppContext.getToken_2(mContext));
-        map.put("court_id", AppContext.getXiaoqu(mContext).getCourt_id());
+        if (AppContext.getXiaoqu(mContext) != null) {
+            map.put("court_id", AppContext.getXiaoqu(mContext).getCourt_id());
+        }
         // Registered here and unregistered in onDestroy. Registering twice without unregistering
         // makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -218,10 +220,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         if (courtsBean != null) {
             textView.setText(courtsBean.getCourt_title());
             Map<String, Object> map = new HashMap<>();
-            map.put("court_id", courtsBean.getCourt_id());
-            // putAll runs last, so keys also in this.map take this.map's values, court_id
-            // included.
+            // court_id is put after putAll, so the stored court wins over this.map's.
             map.putAll(this.map);
+            map.put("court_id", courtsBean.getCourt_id());
             mPresenter.callService(map);
             getDatas();
         }
@@ -494,10 +495,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     private void getDatas() {
 
         Map<String, Object> map = new HashMap<>();
+        map.putAll(this.map);
         map.put("court_id", AppContext.getXiaoqu(mContext).getCourt_id());
         map.put("current_page", currentPage);
         map.put("page_size", pageSize);
-        map.putAll(this.map);
         mPresenter.information(map);
     }
 

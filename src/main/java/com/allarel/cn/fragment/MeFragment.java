@@ -29,6 +29,7 @@ import com.allarel.cn.AppContext.AppContext;
 import com.allarel.cn.Base.BaseMvpFragment;
 import com.allarel.cn.Bean.Phone_loginBean;
 import com.allarel.cn.Bean.UserInfo;
+import com.allarel.cn.activity.FaceCollectionActivity;
 import com.allarel.cn.activity.LoginActivity;
 import com.allarel.cn.activity.OneCardActivity;
 import com.allarel.cn.activity.WebActivity;
@@ -208,6 +209,9 @@ public class MeFragment extends BaseMvpFragment<MePresenter>implements View.OnCl
                 break;
             case R.id.yikatong: //一卡通
                 startActivity(new Intent(getActivity(), OneCardActivity.class));
+                break;
+            case R.id.face_caiji: //人脸采集
+                startActivity(new Intent(getActivity(), FaceCollectionActivity.class));
                 break;
 
             case R.id.logout:

@@ -98,7 +98,7 @@ public class YitingFragment extends BaseMvpFragment implements View.OnClickListe
                 .add("智慧物流柜", Fragment5.class)
                 .create();
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getFragmentManager(), pages);
+                getChildFragmentManager(), pages);
         viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(adapter);
         tabs.setViewPager(viewPager);

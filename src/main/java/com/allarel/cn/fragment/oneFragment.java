@@ -56,7 +56,7 @@ public class oneFragment extends BaseMvpFragment {
         //设置字符集编码格式
         settings.setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);
         new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 3, 0, 0);
@@ -97,7 +97,7 @@ public class oneFragment extends BaseMvpFragment {
     class MyWebChromeClient extends WebChromeClient{
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> uploadMsgs, FileChooserParams fileChooserParams) {
-            return true;
+            return false;
         }
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
         }
@@ -166,6 +166,14 @@ public class oneFragment extends BaseMvpFragment {
         if (webView != null) {
             webView.onPause();
             webView.pauseTimers();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
         }
     }
 
