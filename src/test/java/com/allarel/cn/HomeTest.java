@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -129,6 +130,12 @@ public class HomeTest {
         AppContext.setXiaoqu(app, first);
         EventBus.getDefault().post("更新小区");
         assertTrue(waitFor(() -> has(a, "阳光花园欢迎您") && has(a, "0755-26000002")));
+        // each call-service row keeps its own colour
+        RecyclerView services = a.findViewById(R.id.gridview);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(app.getColor(i == 0 ? R.color.fuwu1 : R.color.fuwu3),
+                    ((GradientDrawable) services.getChildAt(i).findViewById(R.id.relat).getBackground()).getColor().getDefaultColor());
+        }
         ((View) find(a.getWindow().getDecorView(), "0755-26000001").getParent().getParent()).performClick();
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL + " tel:0755-26000001", dial.getAction() + " " + dial.getDataString());

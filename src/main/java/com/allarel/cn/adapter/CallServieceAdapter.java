@@ -47,9 +47,9 @@ public class CallServieceAdapter extends RecyclerView.Adapter<CallServieceAdapte
         viewHolder.tel.setText(callServiceBean.getTel());
 
         // Both backgrounds in the item layout must be GradientDrawable, or these casts throw
-        // ClassCastException.
-        GradientDrawable myGrad1 = (GradientDrawable)viewHolder.relat.getBackground();
-        GradientDrawable myGrad2 = (GradientDrawable)viewHolder.call.getBackground();
+        // ClassCastException. mutate() gives each row its own copy, so rows keep their colours.
+        GradientDrawable myGrad1 = (GradientDrawable)viewHolder.relat.getBackground().mutate();
+        GradientDrawable myGrad2 = (GradientDrawable)viewHolder.call.getBackground().mutate();
 
         // Colors cycle every four rows by i % 4: 0 gives fuwu1/fuwu2, 1 gives fuwu3/fuwu4, 3 gives
         // fuwu5/fuwu6, and 2 falls to the else branch. Position 6 gives 6 % 4 = 2, so fuwu7/fuwu8.
