@@ -60,14 +60,18 @@ public class HomeTest {
     /** Logs the phone in at the stand-in and stores token, user and (court > 0) the court, as the app does. */
     static int session(String phone, int court, String title) throws Exception {
         TestSupport.login(phone);
-        Context app = RuntimeEnvironment.getApplication();
         if (court > 0) {
-            XiaoquBean.Courts courts = new XiaoquBean.Courts();
-            courts.setCourt_id(court);
-            courts.setCourt_title(title);
-            AppContext.setXiaoqu(app, courts);
+            storeCourt(court, title);
         }
-        return AppContext.getUserInfo(app).getUser_id();
+        return AppContext.getUserInfo(RuntimeEnvironment.getApplication()).getUser_id();
+    }
+
+    /** Stores the court as the app's bind screen does. */
+    private static void storeCourt(int court, String title) {
+        XiaoquBean.Courts courts = new XiaoquBean.Courts();
+        courts.setCourt_id(court);
+        courts.setCourt_title(title);
+        AppContext.setXiaoqu(RuntimeEnvironment.getApplication(), courts);
     }
 
     /** The shown TextView with that text, or null. */
@@ -124,10 +128,7 @@ public class HomeTest {
         // no court stored yet: the page opens, and loads the court chosen later (its notice on refresh)
         int user = session("13800000000", 0, null);
         MainActivity a = open(MainActivity.class, null);
-        XiaoquBean.Courts first = new XiaoquBean.Courts();
-        first.setCourt_id(1);
-        first.setCourt_title("阳光花园");
-        AppContext.setXiaoqu(app, first);
+        storeCourt(1, "阳光花园");
         EventBus.getDefault().post("更新小区");
         assertTrue(waitFor(() -> has(a, "阳光花园欢迎您") && has(a, "0755-26000002")));
         // each call-service row keeps its own colour
@@ -146,10 +147,7 @@ public class HomeTest {
         assertTrue(waitFor(() -> has(a, "小区门禁系统升级通知") && has(a, "+1")));
 
         // another court chosen: the page reloads for it
-        XiaoquBean.Courts court = new XiaoquBean.Courts();
-        court.setCourt_id(3);
-        court.setCourt_title("天河雅苑");
-        AppContext.setXiaoqu(app, court);
+        storeCourt(3, "天河雅苑");
         EventBus.getDefault().post("更新小区");
         assertTrue(waitFor(() -> has(a, "天河雅苑") && has(a, "天河雅苑社区服务") && has(a, "020-38000002") && !has(a, "0755-26000001")));
         RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -261,9 +259,7 @@ public class HomeTest {
         list.scrollBy(0, -3000);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10 && !loading()));
 
-        XiaoquBean.Courts court = new XiaoquBean.Courts();
-        court.setCourt_id(4);
-        AppContext.setXiaoqu(app, court);
+        storeCourt(4, null);
         MoreZixunActivity empty = open(MoreZixunActivity.class, null);
         assertTrue(waitFor(() -> empty.findViewById(R.id.zanwu).getVisibility() == View.VISIBLE));
     }
