@@ -390,8 +390,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             @Override
             protected void initView() {
                 View contentView = getContentView();
-                TextView download = (TextView) contentView.findViewById(R.id.download);
-                TextView quxiao = (TextView) contentView.findViewById(R.id.quxiao);
+                TextView download = contentView.findViewById(R.id.download);
+                TextView quxiao = contentView.findViewById(R.id.quxiao);
                 download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

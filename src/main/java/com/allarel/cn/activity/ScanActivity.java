@@ -39,10 +39,10 @@ public class ScanActivity extends AppCompatActivity implements ZBarScannerView.R
     }
 
     private void initView() {
-        mScanerView = (ScanView) findViewById(R.id.scanview);
+        mScanerView = findViewById(R.id.scanview);
         mScanerView.setAutoFocus(true);
         mScanerView.setResultHandler(this);
-        tvBack = (TextView) findViewById(R.id.tv_back);
+        tvBack = findViewById(R.id.tv_back);
         tvBack.setOnClickListener(this);
     }
 

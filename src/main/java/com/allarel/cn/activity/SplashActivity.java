@@ -63,7 +63,7 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
     private ProgressBar progressView;
 
     private String[] permission;
-    private List mPermissionList = new ArrayList<>();
+    private List<String> mPermissionList = new ArrayList<>();
     private static final int PERMISSION_REQUESTCODE = 1;
 
     private int progressf;
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             }
             //申请权限
             if (mPermissionList.size() > 0) {//有权限没有通过，需要申请
-                ActivityCompat.requestPermissions(this, (String[]) mPermissionList.toArray(new String[mPermissionList.size()]), PERMISSION_REQUESTCODE);
+                ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[mPermissionList.size()]), PERMISSION_REQUESTCODE);
             } else {
                 //说明权限都已经通过，可以做你想做的事情去
                 mPresenter.Update(map);
@@ -317,8 +317,8 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             @Override
             protected void initView() {
                 View view = getContentView();
-                TextView tvQuxiao = (TextView) view.findViewById(R.id.quxiao);
-                TextView tvDownload = (TextView) view.findViewById(R.id.download);
+                TextView tvQuxiao = view.findViewById(R.id.quxiao);
+                TextView tvDownload = view.findViewById(R.id.download);
                 // Download closes the prompt and starts fetching the package. Cancel closes the
                 // prompt and this screen.
                 tvDownload.setOnClickListener(new View.OnClickListener() {
@@ -365,8 +365,8 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             protected void initView() {
                 View view = getContentView();
                 // progressRun and updateApk rely on these two views being set here.
-                textViewProgress = (TextView) view.findViewById(R.id.as_textviewProgress);
-                progressView = (ProgressBar) view.findViewById(R.id.as_progress);
+                textViewProgress = view.findViewById(R.id.as_textviewProgress);
+                progressView = view.findViewById(R.id.as_progress);
 
             }
 

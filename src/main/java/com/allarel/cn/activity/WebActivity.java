@@ -46,7 +46,7 @@ public class WebActivity extends BaseMvpActivity {
     @Override
     protected void init() {
         final String title = getIntent().getStringExtra("title");
-        tvTitle = (TextView) findViewById(R.id.web_title);
+        tvTitle = findViewById(R.id.web_title);
         tvTitle.setText(title);
         findViewById(R.id.web_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class WebActivity extends BaseMvpActivity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

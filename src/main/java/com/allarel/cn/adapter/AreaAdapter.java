@@ -49,7 +49,7 @@ public class AreaAdapter extends BaseAdapter {
         if(convertView == null){
             mHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.spinner_item,null);
-            mHolder.textview = (TextView)convertView.findViewById(R.id.textview);
+            mHolder.textview = convertView.findViewById(R.id.textview);
             convertView.setTag(mHolder);
         }else {
             mHolder = (ViewHolder)convertView.getTag();

@@ -18,9 +18,9 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     View view;
     // findRequiredView throws if the id is missing from the layout.
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView1'");
-    target.recyclerView1 = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView1'");
+    target.recyclerView1 = finder.castView(view, R.id.recyclerView, "field 'recyclerView1'");
     view = finder.findRequiredView(source, R.id.swiperefresh, "field 'swiperefresh'");
-    target.swiperefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swiperefresh, "field 'swiperefresh'");
+    target.swiperefresh = finder.castView(view, R.id.swiperefresh, "field 'swiperefresh'");
   }
 
   @Override

@@ -151,27 +151,27 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         // directly.
         view = LayoutInflater.from(mContext).inflate(R.layout.home_header, null);
 
-        dongtai = (RelativeLayout) view.findViewById(R.id.dongtai);
-        system_notice = (RelativeLayout) view.findViewById(R.id.system_notice);
-        number = (TextView) view.findViewById(R.id.number);
-        context = (TextView) view.findViewById(R.id.context);
-        visitor = (LinearLayout) view.findViewById(R.id.visitor);
-        yezhugongyue = (LinearLayout) view.findViewById(R.id.yezhugongyue);
-        vote = (LinearLayout) view.findViewById(R.id.vote);
-        xiaoquyilan = (LinearLayout) view.findViewById(R.id.xiaoquyilan);
-        hujiaofuwu = (LinearLayout) view.findViewById(R.id.hujiaofuwu);
-        wuyezixun = (LinearLayout) view.findViewById(R.id.wuyezixun);
-        yeweigongshi = (LinearLayout) view.findViewById(R.id.yeweigongshi);
-        upxiaoqu = (LinearLayout) view.findViewById(R.id.upxiaoqu);
-        tousu = (LinearLayout) view.findViewById(R.id.tousu);
-        xiaoqudongtai = (LinearLayout) view.findViewById(R.id.xiaoqudongtai);
-        baoxiu = (LinearLayout) view.findViewById(R.id.baoxiu);
-        more = (TextView) view.findViewById(R.id.more);
-        banner = (Banner) view.findViewById(R.id.banner);
-        yeweigonggao = (LinearLayout) view.findViewById(R.id.yeweigonggao);
-        recyclerView = (RecyclerView) view.findViewById(R.id.gridview);
-        textView = (TextView) view.findViewById(R.id.xiaoqu);
-        scan = (ImageView) view.findViewById(R.id.scan);
+        dongtai = view.findViewById(R.id.dongtai);
+        system_notice = view.findViewById(R.id.system_notice);
+        number = view.findViewById(R.id.number);
+        context = view.findViewById(R.id.context);
+        visitor = view.findViewById(R.id.visitor);
+        yezhugongyue = view.findViewById(R.id.yezhugongyue);
+        vote = view.findViewById(R.id.vote);
+        xiaoquyilan = view.findViewById(R.id.xiaoquyilan);
+        hujiaofuwu = view.findViewById(R.id.hujiaofuwu);
+        wuyezixun = view.findViewById(R.id.wuyezixun);
+        yeweigongshi = view.findViewById(R.id.yeweigongshi);
+        upxiaoqu = view.findViewById(R.id.upxiaoqu);
+        tousu = view.findViewById(R.id.tousu);
+        xiaoqudongtai = view.findViewById(R.id.xiaoqudongtai);
+        baoxiu = view.findViewById(R.id.baoxiu);
+        more = view.findViewById(R.id.more);
+        banner = view.findViewById(R.id.banner);
+        yeweigonggao = view.findViewById(R.id.yeweigonggao);
+        recyclerView = view.findViewById(R.id.gridview);
+        textView = view.findViewById(R.id.xiaoqu);
+        scan = view.findViewById(R.id.scan);
 
         // recyclerView1 is a bound field, not part of the header, so it must already be bound when
         // init runs.

@@ -20,29 +20,29 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         View view;
         // findRequiredView throws when the id is absent from the layout. The text names the field
         // so the error points at it.
-        view = (View) finder.findRequiredView(source, R.id.yezhu, "field 'textView'");
-        target.textView = (TextView) finder.castView(view, R.id.yezhu, "field 'textView'");
-        view = (View) finder.findRequiredView(source, R.id.fangchan, "field 'fangchan'");
-        target.fangchan = (RelativeLayout) finder.castView(view, R.id.fangchan, "field 'fangchan'");
-        view = (View) finder.findRequiredView(source, R.id.zhuhu, "field 'zhuhu'");
-        target.zhuhu = (RelativeLayout) finder.castView(view, R.id.zhuhu, "field 'zhuhu'");
-        view = (View) finder.findRequiredView(source, R.id.zuhu, "field 'zuhu'");
-        target.zuhu = (RelativeLayout) finder.castView(view, R.id.zuhu, "field 'zuhu'");
-        view = (View) finder.findRequiredView(source, R.id.yikatong, "field 'yikatong'");
-        target.yikatong = (RelativeLayout) finder.castView(view, R.id.yikatong, "field 'yikatong'");
-        view = (View) finder.findRequiredView(source, R.id.privacy, "field 'privacy'");
-        target.privacy = (RelativeLayout) finder.castView(view, R.id.privacy, "field 'privacy'");
-        view = (View) finder.findRequiredView(source, R.id.face_caiji, "field 'face_caiji'");
-        target.face_caiji = (LinearLayout) finder.castView(view, R.id.face_caiji, "field 'face_caiji'");
-        view = (View) finder.findRequiredView(source, R.id.touxiang, "field 'touxiang'");
-        target.touxiang = (ImageView) finder.castView(view, R.id.touxiang, "field 'touxiang'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-        target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.logout, "field 'logout'");
-        target.logout = (TextView) finder.castView(view, R.id.logout, "field 'logout'");
+        view = finder.findRequiredView(source, R.id.yezhu, "field 'textView'");
+        target.textView = finder.castView(view, R.id.yezhu, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.fangchan, "field 'fangchan'");
+        target.fangchan = finder.castView(view, R.id.fangchan, "field 'fangchan'");
+        view = finder.findRequiredView(source, R.id.zhuhu, "field 'zhuhu'");
+        target.zhuhu = finder.castView(view, R.id.zhuhu, "field 'zhuhu'");
+        view = finder.findRequiredView(source, R.id.zuhu, "field 'zuhu'");
+        target.zuhu = finder.castView(view, R.id.zuhu, "field 'zuhu'");
+        view = finder.findRequiredView(source, R.id.yikatong, "field 'yikatong'");
+        target.yikatong = finder.castView(view, R.id.yikatong, "field 'yikatong'");
+        view = finder.findRequiredView(source, R.id.privacy, "field 'privacy'");
+        target.privacy = finder.castView(view, R.id.privacy, "field 'privacy'");
+        view = finder.findRequiredView(source, R.id.face_caiji, "field 'face_caiji'");
+        target.face_caiji = finder.castView(view, R.id.face_caiji, "field 'face_caiji'");
+        view = finder.findRequiredView(source, R.id.touxiang, "field 'touxiang'");
+        target.touxiang = finder.castView(view, R.id.touxiang, "field 'touxiang'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.logout, "field 'logout'");
+        target.logout = finder.castView(view, R.id.logout, "field 'logout'");
         // The field is named message, but it is bound to R.id.message1.
-        view = (View) finder.findRequiredView(source, R.id.message1, "field 'message'");
-        target.message = (ImageView) finder.castView(view, R.id.message1, "field 'message'");
+        view = finder.findRequiredView(source, R.id.message1, "field 'message'");
+        target.message = finder.castView(view, R.id.message1, "field 'message'");
     }
 
     /**

@@ -153,7 +153,7 @@ public class YitingFragment extends BaseMvpFragment implements View.OnClickListe
     public void changePageSelect(int position) {
         for (int i = 0; i < tv_list.size(); i++) {
            RelativeLayout llTab1View = (RelativeLayout) tabs.getTabAt(i);
-            ImageView icon = (ImageView) llTab1View.findViewById(R.id.imag_geren5);
+            ImageView icon = llTab1View.findViewById(R.id.imag_geren5);
             if (position == i) {
                 if (i == 0) {
                     icon.setImageResource(R.drawable.menjin1);
