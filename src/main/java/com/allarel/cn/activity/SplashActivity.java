@@ -106,13 +106,13 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
 
     @Override
     protected void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             // Zeroes only the top system inset, so content draws under the transparent status bar.
             // Left, right and bottom insets are kept.
             decorView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
-                @TargetApi(20)
+                @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                     insets = v.onApplyWindowInsets(insets);

@@ -256,14 +256,14 @@ public class MeFragment extends BaseMvpFragment<MePresenter>implements View.OnCl
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Becomes true if at least one result equals 0 (PERMISSION_GRANTED). The toast therefore
+        // Becomes true if at least one result is PERMISSION_GRANTED. The toast therefore
         // shows only when every permission was refused, or when the arrays are empty.
         boolean isPermission = false;
         for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 isPermission = true;
             }
 
