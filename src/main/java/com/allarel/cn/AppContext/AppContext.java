@@ -154,8 +154,8 @@ public class AppContext extends MultiDexApplication {
 
     public static XiaoquBean.Courts getXiaoqu(Context mContext) {
         if (CacheUtil.getInstance(mContext) != null) {
-            String user = CacheUtil.getInstance(mContext).getString("xiaoqu");
-            return JSON.parseObject(user, XiaoquBean.Courts.class);
+            String xiaoqu = CacheUtil.getInstance(mContext).getString("xiaoqu");
+            return JSON.parseObject(xiaoqu, XiaoquBean.Courts.class);
         }
 
         return null;
@@ -163,8 +163,8 @@ public class AppContext extends MultiDexApplication {
 
     public static VerifyStatusBean getVerify(Context mContext) {
         if (CacheUtil.getInstance(mContext) != null) {
-            String user = CacheUtil.getInstance(mContext).getString("verify");
-            return JSON.parseObject(user, VerifyStatusBean.class);
+            String verify = CacheUtil.getInstance(mContext).getString("verify");
+            return JSON.parseObject(verify, VerifyStatusBean.class);
         }
 
         return null;
@@ -185,9 +185,9 @@ public class AppContext extends MultiDexApplication {
     /**
      * Stored as JSON under "verify".
      */
-    public static void setVerify(Context mContext, VerifyStatusBean xiaoqu) {
+    public static void setVerify(Context mContext, VerifyStatusBean verify) {
         if (CacheUtil.getInstance(mContext) != null) {
-            String data = JSON.toJSONString(xiaoqu);
+            String data = JSON.toJSONString(verify);
             CacheUtil.getInstance(mContext).putString("verify", data);
         } else {
             CacheUtil.getInstance(mContext).putString("verify", null);

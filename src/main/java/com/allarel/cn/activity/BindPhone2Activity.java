@@ -102,25 +102,25 @@ public class BindPhone2Activity extends BaseMvpActivity<BindPhonePresenter> impl
                 mPresenter.bind_phone(map);
                 break;
             case R.id.textCode:
-                Map<String, Object> map2 = new HashMap<>();
-                map2.put("phone", phone);
-                map2.put("vcode", img_vcode);
-                map2.put("captcha_id", vcode_token);
+                Map<String, Object> smsMap = new HashMap<>();
+                smsMap.put("phone", phone);
+                smsMap.put("vcode", img_vcode);
+                smsMap.put("captcha_id", vcode_token);
                 // The base map holds only app_id, sign, user_id and token, so merging it
                 // overwrites none of the keys set above.
-                map2.putAll(this.map);
-                mPresenter.sms_captcha(map2);
+                smsMap.putAll(this.map);
+                mPresenter.sms_captcha(smsMap);
                 break;
         }
     }
 
     void time() {
-        // Counts 60 s in 1 s ticks. With 45000 ms left, l / 1000 shows "(45)".
+        // Counts 60 s in 1 s ticks. With 45000 ms left, millisUntilFinished / 1000 shows "(45)".
         timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 textView_code.setEnabled(false);
-                textView_code.setText("(" + l / 1000 + ")秒后重新获取");
+                textView_code.setText("(" + millisUntilFinished / 1000 + ")秒后重新获取");
                 textView_code.setTextColor(Color.parseColor("#9B9EA3"));
             }
 

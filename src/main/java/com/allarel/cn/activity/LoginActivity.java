@@ -162,14 +162,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
             // Requests an SMS code. It needs the image code typed for the captcha identified by
             // img_token.
             case R.id.textCode: {
-                String phone1 = editText_phone.getText().toString();
+                String phone = editText_phone.getText().toString();
                 String code = editText_imgcode.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
-                map.put("phone", phone1);
+                map.put("phone", phone);
                 map.put("vcode", code);
                 map.put("captcha_id", img_token);
                 map.put("app_id", 3);
@@ -241,10 +241,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Vi
                 try {
                     JSONObject json = new JSONObject(responseInfo);
                     String nickname = json.getString("nickname");
-                    int sex;
-                    String s = json.getString("sex");
                     // sex is read as text and sent as an int.
-                    sex = Integer.parseInt(s);
+                    int sex = Integer.parseInt(json.getString("sex"));
                     String city = json.getString("city");
                     // privilege is copied into a String array so the map holds a plain array
                     // rather than a JSONArray.

@@ -14,8 +14,8 @@ public class MoreZixunActivity$$ViewBinder<T extends MoreZixunActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView1'");
-    target.recyclerView1 = finder.castView(view, R.id.recyclerView, "field 'recyclerView1'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swiperefresh, "field 'swiperefresh'");
     target.swiperefresh = finder.castView(view, R.id.swiperefresh, "field 'swiperefresh'");
     view = finder.findRequiredView(source, R.id.zanwu, "field 'zanwu'");
@@ -29,7 +29,7 @@ public class MoreZixunActivity$$ViewBinder<T extends MoreZixunActivity> implemen
    */
   @Override
   public void unbind(T target) {
-    target.recyclerView1 = null;
+    target.recyclerView = null;
     target.swiperefresh = null;
     target.zanwu = null;
     target.back = null;

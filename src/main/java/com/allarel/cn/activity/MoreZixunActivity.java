@@ -37,7 +37,7 @@ import java.util.Map;
 public class MoreZixunActivity extends BaseMvpActivity<HomePresenter> implements View.OnClickListener, HomeContract.HomeView, SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.recyclerView)
-    RecyclerView recyclerView1;
+    RecyclerView recyclerView;
     @Bind(R.id.swiperefresh)
     SwipeRefreshLayout swiperefresh;
     @Bind(R.id.zanwu)
@@ -82,10 +82,10 @@ public class MoreZixunActivity extends BaseMvpActivity<HomePresenter> implements
     protected void init() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        recyclerView1.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new InformationAdapter(R.layout.information_item1, information);
-        recyclerView1.setAdapter(adapter);
-        recyclerView1.setOverScrollMode(LinearLayout.OVER_SCROLL_NEVER);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOverScrollMode(LinearLayout.OVER_SCROLL_NEVER);
 
         swiperefresh.setOnRefreshListener(this);
         back.setOnClickListener(this);
@@ -175,6 +175,6 @@ public class MoreZixunActivity extends BaseMvpActivity<HomePresenter> implements
                     }
                 }, 1000);
             }
-        }, recyclerView1);
+        }, recyclerView);
     }
 }

@@ -156,14 +156,14 @@ public class OneCardActivity extends BaseMvpActivity<OneCardPresenter> implement
 
 
     /**
-     * positon must index oneCards and index must index that entry's details list, or get() throws.
+     * position must index oneCards and index must index that entry's details list, or get() throws.
      */
-    public void OnClickListener(int positon, int index) {
+    public void OnClickListener(int position, int index) {
         Map<String, Object> map = new HashMap<>();
-        map.put("court_id", oneCards.get(positon).getCourt_id());
-        map.put("building_id", oneCards.get(positon).getDetails().get(index).getBuilding_id());
-        map.put("unit_id", oneCards.get(positon).getDetails().get(index).getUnit_id());
-        map.put("resident_id", oneCards.get(positon).getDetails().get(index).getId());
+        map.put("court_id", oneCards.get(position).getCourt_id());
+        map.put("building_id", oneCards.get(position).getDetails().get(index).getBuilding_id());
+        map.put("unit_id", oneCards.get(position).getDetails().get(index).getUnit_id());
+        map.put("resident_id", oneCards.get(position).getDetails().get(index).getId());
         // Shared parameters are merged last and override any clashing key.
         map.putAll(this.map);
         mPresenter.openVirtualCard(map);

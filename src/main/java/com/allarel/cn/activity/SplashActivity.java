@@ -168,8 +168,8 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
             // One denied permission shows a toast and returns without the update check, so the app
             // stays on this screen. An empty result still runs the check.
             if (grantResults.length > 0) {
-                for (int i : grantResults) {
-                    if (i != PackageManager.PERMISSION_GRANTED) {
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         showToast(R.string.error_system_permission);
                         return;
                     }
@@ -304,9 +304,9 @@ public class SplashActivity extends BaseMvpActivity<UpdatePresenter> implements 
      * storage>/Download/2.1.0.apk, so a second download of the same version reuses that path.
      */
     public static String getSaveFilePath(String url, String ver_name) {
-        String MYLISTEN = Environment.getExternalStorageDirectory() + "/Download/";
+        String downloadDir = Environment.getExternalStorageDirectory() + "/Download/";
         String fileName = ver_name + ".apk";
-        return MYLISTEN + fileName;
+        return downloadDir + fileName;
     }
 
     /**

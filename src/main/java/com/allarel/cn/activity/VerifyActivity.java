@@ -85,8 +85,8 @@ public class VerifyActivity extends BaseMvpActivity implements View.OnClickListe
      * paired with unregistration in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(String  s) {
-        if(s.equals("finish")){
+    public void onGetMessage(String  message) {
+        if(message.equals("finish")){
             finish();
         }
     }

@@ -100,7 +100,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         initView();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
 
         // Banner is screen width minus 30dp, with a 2:1 aspect. For example, a 1080px screen at
@@ -140,7 +139,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     LinearLayout vote, visitor, xiaoquyilan, wuyezixun, xiaoqudongtai, yeweigongshi, yeweigonggao, yezhugongyue, tousu, baoxiu, hujiaofuwu, upxiaoqu;
     RecyclerView recyclerView;
     private CallServieceAdapter servieceAdapter;
-    TextView context, textView;
+    TextView context, xiaoqu;
     ImageView scan;
 
     private View view;
@@ -170,7 +169,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
         banner = view.findViewById(R.id.banner);
         yeweigonggao = view.findViewById(R.id.yeweigonggao);
         recyclerView = view.findViewById(R.id.gridview);
-        textView = view.findViewById(R.id.xiaoqu);
+        xiaoqu = view.findViewById(R.id.xiaoqu);
         scan = view.findViewById(R.id.scan);
 
         // recyclerView1 is a bound field, not part of the header, so it must already be bound when
@@ -218,7 +217,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
     public void setData() {
         XiaoquBean.Courts courtsBean = AppContext.getXiaoqu(mContext);
         if (courtsBean != null) {
-            textView.setText(courtsBean.getCourt_title());
+            xiaoqu.setText(courtsBean.getCourt_title());
             Map<String, Object> map = new HashMap<>();
             // court_id is put after putAll, so the stored court wins over this.map's.
             map.putAll(this.map);
@@ -236,7 +235,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements View
 
         // 1 is the request code startScan uses. The extra must be present or nothing is shown.
         if (requestCode == 1 && resultCode == 7 && data != null && data.getStringExtra("qrcode") != null) {
-            String content = data.getStringExtra("qrcode");
             ToastUtils.showLong("二维码错误");
         }
     }

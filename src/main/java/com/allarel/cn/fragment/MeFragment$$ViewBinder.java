@@ -20,8 +20,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         View view;
         // findRequiredView throws when the id is absent from the layout. The text names the field
         // so the error points at it.
-        view = finder.findRequiredView(source, R.id.yezhu, "field 'textView'");
-        target.textView = finder.castView(view, R.id.yezhu, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.yezhu, "field 'yezhu'");
+        target.yezhu = finder.castView(view, R.id.yezhu, "field 'yezhu'");
         view = finder.findRequiredView(source, R.id.fangchan, "field 'fangchan'");
         target.fangchan = finder.castView(view, R.id.fangchan, "field 'fangchan'");
         view = finder.findRequiredView(source, R.id.zhuhu, "field 'zhuhu'");
@@ -51,7 +51,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
      */
     @Override
     public void unbind(T target) {
-        target.textView = null;
+        target.yezhu = null;
         target.fangchan = null;
         target.zhuhu = null;
         target.zuhu = null;

@@ -50,7 +50,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter>implements View.OnCl
      * that id is missing from fragment_me, binding fails before init runs.
      */
     @Bind(R.id.yezhu)
-    TextView textView;
+    TextView yezhu;
     @Bind(R.id.fangchan)
     RelativeLayout fangchan;
     @Bind(R.id.zhuhu)

@@ -63,11 +63,11 @@ public class YitingFragment extends BaseMvpFragment implements View.OnClickListe
     private List<ImageView> iv_list = new ArrayList<>();
     private int position = 0;
     private Fragment fragment_now = null;
-    private oneFragment homeFragment = null;  // 首页fragment
-    private TwoFragment serviceFragment = null;
-    private Fragment3 yitingFragment = null;
-    private Fragment4 meFragment = null;
-    private Fragment5 fragment5 = null;
+    private oneFragment cardFragment = null;  // 智慧一卡通
+    private TwoFragment chargingFragment = null;
+    private Fragment3 rentalFragment = null;
+    private Fragment4 parkingFragment = null;
+    private Fragment5 lockerFragment = null;
 
     public static YitingFragment newInstance() {
         return new YitingFragment();
@@ -152,8 +152,8 @@ public class YitingFragment extends BaseMvpFragment implements View.OnClickListe
 
     public void changePageSelect(int position) {
         for (int i = 0; i < tv_list.size(); i++) {
-           RelativeLayout llTab1View = (RelativeLayout) tabs.getTabAt(i);
-            ImageView icon = llTab1View.findViewById(R.id.imag_geren5);
+           RelativeLayout tabView = (RelativeLayout) tabs.getTabAt(i);
+            ImageView icon = tabView.findViewById(R.id.imag_geren5);
             if (position == i) {
                 if (i == 0) {
                     icon.setImageResource(R.drawable.menjin1);
@@ -199,55 +199,55 @@ public class YitingFragment extends BaseMvpFragment implements View.OnClickListe
         Fragment fragment_show = null;
         switch (viewid) {
             case R.id.tv1:
-                if (homeFragment == null) {
-                    homeFragment = oneFragment.newInstance();
+                if (cardFragment == null) {
+                    cardFragment = oneFragment.newInstance();
                 }
-                fragment_show = homeFragment;
+                fragment_show = cardFragment;
                 position = 0;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
                 break;
             case R.id.ll_tab1:
-                if (homeFragment == null) {
-                    homeFragment = oneFragment.newInstance();
+                if (cardFragment == null) {
+                    cardFragment = oneFragment.newInstance();
                 }
-                fragment_show = homeFragment;
+                fragment_show = cardFragment;
                 position = 0;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
                 break;
             case R.id.ll_tab2:
-                if (serviceFragment == null) {
-                    serviceFragment = TwoFragment.newInstance();
+                if (chargingFragment == null) {
+                    chargingFragment = TwoFragment.newInstance();
                 }
-                fragment_show = serviceFragment;
+                fragment_show = chargingFragment;
                 position = 1;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
                 break;
             case R.id.ll_tab3:
-                if (yitingFragment == null) {
-                    yitingFragment = Fragment3.newInstance();
+                if (rentalFragment == null) {
+                    rentalFragment = Fragment3.newInstance();
                 }
-                fragment_show = yitingFragment;
+                fragment_show = rentalFragment;
                 position = 2;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
                 break;
             case R.id.ll_tab4:
-                if (meFragment == null) {
-                    meFragment = Fragment4.newInstance();
+                if (parkingFragment == null) {
+                    parkingFragment = Fragment4.newInstance();
                 }
-                fragment_show = meFragment;
+                fragment_show = parkingFragment;
                 position = 3;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
                 break;
             case R.id.ll_tab5:
-                if (fragment5 == null) {
-                    fragment5 = Fragment5.newInstance();
+                if (lockerFragment == null) {
+                    lockerFragment = Fragment5.newInstance();
                 }
-                fragment_show = fragment5;
+                fragment_show = lockerFragment;
                 position = 4;
                 changePageSelect(position);
                 switchFragment(fragment_now, fragment_show);
