@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.allarel.cn.R;
 
-/** Job 7: the cascading court pickers, and their placeholder rows. */
+/** The cascading court pickers, and their placeholder rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BindXiaoquTest {
     private final List<String> posted = new ArrayList<>();

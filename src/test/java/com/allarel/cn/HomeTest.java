@@ -51,7 +51,7 @@ import java.util.List;
 
 import app.allarel.cn.R;
 
-/** Jobs 9 to 12: the home page, its entries, scanning and the news list; the notice time kept per user. */
+/** The home page, its entries, scanning and the news list; the notice time kept per user. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import app.allarel.cn.R;
 import app.allarel.cn.wxapi.WXEntryActivity;
 
-/** Jobs 3 (phone login), 4 (agreement and privacy pages), 5 (WeChat login), 6 (bind phone), and the login error answers. */
+/** Phone login, the agreement and privacy pages, WeChat login, binding a phone, and the login error answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -122,7 +122,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job3_phoneLogin() throws Exception {
+    public void phoneLogin() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         String phone = "13700000003";
         type(login, R.id.passwordlogin_phone, phone);
@@ -176,7 +176,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job4_agreementAndPrivacyPages() throws Exception {
+    public void agreementAndPrivacyPages() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.xieyi);
         assertWebPage("https://docs.example/webview/doc_protocol.html");
@@ -191,7 +191,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job5_weChatLogin_unknownAccountBindsPhone() throws Exception {
+    public void weChatLogin_unknownAccountBindsPhone() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.wxlogin);
         assertEquals("没有安装微信客户端", latestToast());
@@ -204,7 +204,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job6_bindPhone_thenWeChatLoginKnowsTheAccount() throws Exception {
+    public void bindPhone_thenWeChatLoginKnowsTheAccount() throws Exception {
         AppContext.setXiaoqu(app, new XiaoquBean.Courts());
         start(LoginActivity.class, null);
         weChatAnswers("wx-code-6");
@@ -228,7 +228,7 @@ public class LoginTest {
         assertNotNull(AppContext.getToken_2(app));
         assertNotNull(AppContext.getUserInfo(app));
 
-        // job 5, known account: the same WeChat user now takes the phone-login path
+        // WeChat login, known account: the same WeChat user now takes the phone-login path
         destroyScreens();
         AppContext.setUserInfo(null, null, app);
         LoginActivity login = start(LoginActivity.class, null);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21 (session expiry) and the rules of start, update and login: versions, BaseObserver codes, session storage. */
+/** Session expiry and the rules of start, update and login: versions, BaseObserver codes, session storage. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -55,7 +55,7 @@ public class SessionRulesTest {
     }
 
     @Test
-    public void job21_expiredSessionOpensLoginAndClosesOtherScreens() throws Exception {
+    public void expiredSessionOpensLoginAndClosesOtherScreens() throws Exception {
         AppContext.setUserInfo("expired-token", user("n"), app);
         WebActivity other = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", "about:blank")).setup().get();
         BindXiaoquActivity screen = Robolectric.buildActivity(BindXiaoquActivity.class).setup().get();

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.allarel.cn.R;
 
-/** Jobs 1 (start and route) and 2 (app update). */
+/** Start and route, and app update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndUpdateTest {
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -70,7 +70,7 @@ public class StartAndUpdateTest {
     }
 
     @Test
-    public void job1_deniedPermissionStays_thenRoutesByStoredSession() throws Exception {
+    public void deniedPermissionStays_thenRoutesByStoredSession() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         SplashActivity denied = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(5, shadowOf(denied).getLastRequestedPermission().requestedPermissions.length);
@@ -97,7 +97,7 @@ public class StartAndUpdateTest {
     }
 
     @Test
-    public void job2_newerVersion_downloadRejectsForeignPackage_cancelClosesSplash() throws Exception {
+    public void newerVersion_downloadRejectsForeignPackage_cancelClosesSplash() throws Exception {
         TestSupport.SERVER.setVersion("1.10.0");
         try {
             SplashActivity activity = splash();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.allarel.cn.R;
 
-/** Jobs 8, 13, 14 and 22: the main tabs, the service grid, the smart-card tab and the seven-page pager. */
+/** The main tabs, the service grid, the smart-card tab and the seven-page pager. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private ActivityController<MainActivity> main;
